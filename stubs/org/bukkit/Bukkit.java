@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API and a server; type "join NAME [PERMISSION...]" or "NAME /COMMAND [ARGS...]".
+// Stands in for the Bukkit API and a server.
 package org.bukkit;
 
 import java.util.*;

@@ -45,6 +45,7 @@ public class Main extends JavaPlugin implements Listener{
 		String prefix = cfg.getString("EasyPlayerKick.Prefix");
 		prefix = ChatColor.translateAlternateColorCodes('&', prefix);
 		
+		if(!(sender instanceof Player)) return false;
 		Player p = (Player) sender;
 				
 				
@@ -55,13 +56,14 @@ public class Main extends JavaPlugin implements Listener{
 					return false;
 				}else if(args.length == 1){
 				    p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "§7Nutze §8» §7/kick <Spieler> <Grund>"));
-				}else if(args.length == 2){
+				}else if(args.length >= 2){
 				    Player target = Bukkit.getPlayer(args[0]);
 				    
 				    if(target == null){	    	
 					return false; 
 				}else{
 				    String Grund = " ";
+				    args = new String[] {args[0], String.join(" ", args).substring(args[0].length() + 1)};
 				    for(int i = 1;i<args.length;i++){
 					
 					String kickmsg = cfg.getString("EasyPlayerKick.KickMSG");

@@ -23,7 +23,7 @@ public class MainTest {
 		Bukkit.getOnlinePlayers().clear();
 		Collections.addAll(Bukkit.getOnlinePlayers(), new Player("Alex", "EasyPlayerKick.allow", "EasyPlayerKick.global"), new Player("Bob"), new Player("Carl", "EasyPlayerKick.global"), new Player("Dana"));
 		out.reset();
-		new Main().onCommand(Bukkit.getPlayer(sender), () -> "kick", "kick", args);
+		new Main().onCommand(sender == null ? Bukkit.getConsoleSender() : Bukkit.getPlayer(sender), () -> "kick", "kick", args);
 		return out.toString();
 	}
 
@@ -37,9 +37,9 @@ public class MainTest {
 
 	@Test
 	public void kickTellsTargetKickerAndTeam() {
-		String said = kick("Alex", "Bob", "Spam");
+		String said = kick("Alex", "Bob", "Spam", "Bot");
 		assertTrue(said.startsWith("[Bob kicked] §8[§c"));
-		assertTrue(said.contains("GEKICKT\n\n§7Grund §8• §3§lSpam"));
+		assertTrue(said.contains("GEKICKT\n\n§7Grund §8• §3§lSpam Bot "));
 		assertTrue(said.endsWith("gekickt!\n[Alex] Bob by Alex\n[Carl] Bob by Alex\n"));
 	}
 
@@ -48,5 +48,6 @@ public class MainTest {
 		assertTrue(kick("Alex", "Bob").matches("\\[Alex] .*/kick <Spieler> <Grund>\n"));
 		assertEquals("", kick("Alex", "Zed", "Spam"));
 		assertEquals("", kick("Carl", "Bob", "Spam"));
+		assertEquals("", kick(null, "Bob", "Spam"));
 	}
 }
